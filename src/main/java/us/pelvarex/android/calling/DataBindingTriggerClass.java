@@ -1,0 +1,4 @@
+package us.pelvarex.android.calling;
+
+public class DataBindingTriggerClass {
+}
