@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
           .positiveText("Ok")
           .onPositive(
               (dialog, which) -> {
-                EditText passwordEdt = dialog.findViewById(R.id.passwordPromptPassword);
+                EditText passwordEdt = (EditText) dialog.findViewById(R.id.passwordPromptPassword);
                 String givenPassword = passwordEdt.getText().toString();
                 if (givenPassword.equals(correctPassword)) {
                   getSupportFragmentManager().beginTransaction()

@@ -66,7 +66,7 @@ public class CountrySelectFragment extends ListFragment {
      */
     public static Map<String, String> countryToCodeMap =  new HashMap<String, String>();
     static {
-        countryToCodeMap.put("Algeria", "AL");
+        countryToCodeMap.put("Algeria", "DZ");
         countryToCodeMap.put("Australia", "AU");
         countryToCodeMap.put("Austria", "AT");
         countryToCodeMap.put("Bahrain", "BH");
