@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
@@ -179,6 +179,7 @@ public class MainActivityTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 
         Intent other = new Intent(tap).putExtra("notif_json", "{\"notif_action\":\"other\"}");
+        running.newIntent(new Intent());
         running.newIntent(other);
         assertTab(running.get(), 0, NewKeypadFragment.class);
         running.newIntent(tap);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import us.pelvarex.android.calling.MainActivity;
@@ -71,7 +73,9 @@ public class NewKeypadFragmentTest {
         type("2125550123<4");
         assertEquals("2125550124", numberToDial());
         main.findViewById(R.id.keypadCall).performClick();
-        TestSupport.await(() -> "Calling 2125550124".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader.isShowing());
+        TestSupport.await(() -> "Calling 2125550124".equals(ShadowToast.getTextOfLatestToast()) && !loader.isShowing());
         assertEquals(List.of("2125550124"), product.calls);
     }
 
