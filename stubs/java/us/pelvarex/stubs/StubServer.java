@@ -165,7 +165,8 @@ public class StubServer {
      */
     private static List<Map<String, String>> search(String country, String prefix, boolean sms) {
         List<Map<String, String>> results = new ArrayList<>();
-        PhoneNumber example = phoneNumberUtil.getExampleNumber(country);
+        PhoneNumber example = sms ? phoneNumberUtil.getExampleNumberForType(country, PhoneNumberType.MOBILE)
+                : phoneNumberUtil.getExampleNumber(country);
         if (example == null) {
             return results;
         }

@@ -142,10 +142,13 @@ public class NumberPickerTest {
         assertEquals("Algeria", text(R.id.selected_country_name));
         assertEquals("Prefix", text(R.id.text_area_code_prefix));
 
+        click(R.id.search_sms_enabled);
         search("");
         showing(NumberResultFragment.class);
         View row = ((ListView) picker.findViewById(R.id.activity_phone_number_listview)).getAdapter().getView(0, null, list);
         assertTrue(((TextView) row.findViewById(R.id.row_phone_tv_number)).getText().toString().startsWith("+213"));
+        // Mobile numbers have no rate center or region, so the row names the country.
+        assertEquals("DZ", ((TextView) row.findViewById(R.id.row_phone_tv_country_and_code)).getText().toString());
     }
 
     @Test
