@@ -13,6 +13,8 @@ import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 public class Utils {
 
+    private static PhoneNumberUtil phoneNumberUtil;
+
     /**
      * Channels exist from Android O on; before that, notifications need none.
      */
@@ -35,7 +37,10 @@ public class Utils {
      * number that does not parse comes back as given.
      */
     public static String formatNumber(String number, Context context) {
-        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(context);
+        // One instance serves every call, so its metadata loads once rather than for each row.
+        if (phoneNumberUtil == null) {
+            phoneNumberUtil = PhoneNumberUtil.createInstance(context.getApplicationContext());
+        }
         try {
             Phonenumber.PhoneNumber parsed = phoneNumberUtil.parse(number, null);
             return phoneNumberUtil.format(parsed, parsed.getCountryCode() == 1
