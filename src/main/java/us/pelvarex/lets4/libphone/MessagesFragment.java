@@ -184,7 +184,8 @@ public class MessagesFragment extends Fragment {
                     }
 
                     // The chooser opens only when every listed permission is already held. This
-                    // branch only asks for them and returns.
+                    // branch asks for them and answers the page with no file, so its file input
+                    // can be used again once they are granted.
                     if (!EasyPermissions.hasPermissions(getContext(), permitRequestList)) {
                         Timber.d("[Messaging] Ask for permissions and return");
                         // Requested through the activity, so the result arrives at the activity's
@@ -192,6 +193,7 @@ public class MessagesFragment extends Fragment {
                         EasyPermissions.requestPermissions(getActivity(),
                                 "These permissions are required for picture/MMS messaging", RQ_PERMISSIONS,
                                 permitRequestList);
+                        filePathCallback.onReceiveValue(null);
 
                     } else if (useAndroid13FileChooser) {
                         Timber.d("[Messaging] Use new android 13 file chooser");
@@ -263,7 +265,7 @@ public class MessagesFragment extends Fragment {
 
                         // The result comes back through onActivityResult under
                         // INPUT_FILE_REQUEST_CODE.
-                        MessagesFragment.this.startActivityForResult(intentFile, INPUT_FILE_REQUEST_CODE);
+                        MessagesFragment.this.startActivityForResult(chooserIntent, INPUT_FILE_REQUEST_CODE);
                     }
 
                     return true;

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
@@ -84,7 +87,9 @@ public class MessagesFragmentTest {
         List<Uri[]> answers = new ArrayList<>();
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null);
         assertTrue(shadowOf(main).getLastRequestedPermission().requestedPermissions.length > 0);
-        assertTrue(answers.isEmpty());
+        // Answered at once, so the page's file input works again once the permissions are held.
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
@@ -97,10 +102,25 @@ public class MessagesFragmentTest {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        assertArrayEquals(new Uri[]{picked}, answers.get(0));
+        assertArrayEquals(new Uri[]{picked}, answers.get(1));
 
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertNull(answers.get(1));
+        assertNull(answers.get(2));
+
+        // Below API 33 the chooser also offers the camera, whose photo goes to the page.
+        ((MessagesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container)).useAndroid13FileChooser = false;
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null);
+        chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), answers.get(3)[0].getPath());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +17,14 @@ import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +51,11 @@ public class NumberPickerTest {
     @Before
     public void setUp() throws Exception {
         product = TestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private void open() {
@@ -93,7 +107,29 @@ public class NumberPickerTest {
 
         list.performItemClick(row, 3, 0);
         assertTrue(select.isEnabled());
+        // Requests wait for a permit, so the button can be seen between the setting's update and the order.
+        // Rx wraps a task more than once; only the outermost wrapper on an io thread waits.
+        Semaphore permits = new Semaphore(0);
+        AtomicInteger started = new AtomicInteger();
+        AtomicInteger finished = new AtomicInteger();
+        Set<Thread> running = ConcurrentHashMap.newKeySet();
+        RxJavaPlugins.setScheduleHandler(run -> () -> {
+            if (Thread.currentThread().getName().startsWith("RxCached") && running.add(Thread.currentThread())) {
+                started.incrementAndGet();
+                permits.acquireUninterruptibly();
+                run.run();
+                running.remove(Thread.currentThread());
+                finished.incrementAndGet();
+            } else {
+                run.run();
+            }
+        });
         select.performClick();
+        permits.release();
+        TestSupport.await(() -> finished.get() == 1 && started.get() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(select.isEnabled());
+        permits.release(2);
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_tool_btn_ok) != null);
         assertEquals("0", product.settings.get("spoof_type"));

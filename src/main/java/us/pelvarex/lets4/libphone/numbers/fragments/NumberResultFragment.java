@@ -120,15 +120,11 @@ public class NumberResultFragment extends BaseFragment {
                         Arrays.asList(updatePhoneNumber));
 
                 // The loader and the re-enabling of the button are tied to this one chain.
-                // doFinally runs on success, on error and on dispose, so the button never stays
-                // disabled.
+                // doFinally follows its last step, so it runs once the whole chain ends, on
+                // success, on error or on dispose, and the button never stays disabled.
                 sharedDisposable = Api.Service_2.getInstance().updateSetting(LoginStore.getProductId(), updateRequest)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(getBaseActivity()::showDisposableLoader)
-                        .doFinally(() -> {
-                            getBaseActivity().hideDisposableLoader();
-                            v.setEnabled(true);
-                        })
                         .flatMap(productSettingResponse -> Api.Service_2.getInstance()
                                     .orderNumber(LoginStore.getProductId(),
                         new OrderNumberRequest("in",
@@ -136,6 +132,10 @@ public class NumberResultFragment extends BaseFragment {
                                 selectedNumber.getProvider())))
                         .flatMap(o -> Api.Service_2.getInstance().getProductSettings(LoginStore.getProductId()))
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> {
+                            getBaseActivity().hideDisposableLoader();
+                            v.setEnabled(true);
+                        })
                         .subscribe(productSettings -> {
                             // The reloaded settings replace the cached ones, so LoginStore
                             // reflects the new number and spoof_type.
@@ -155,12 +155,12 @@ public class NumberResultFragment extends BaseFragment {
                         selectedNumber.getProvider()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(getBaseActivity()::showDisposableLoader)
+                        .flatMap(o -> Api.Service_2.getInstance().getProductSettings(LoginStore.getProductId()))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> {
                             getBaseActivity().hideDisposableLoader();
                             v.setEnabled(true);
                         })
-                        .flatMap(o -> Api.Service_2.getInstance().getProductSettings(LoginStore.getProductId()))
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(productSettings -> {
                             LoginStore.putProductSettings(productSettings);
                             showSuccessDialog(getContext());
