@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
                       .addToBackStack(""+2)
                       .commit();
                 } else {
-                  // On a wrong password the current fragment stays in place.
+                  // On a wrong password the current fragment stays in place, and so does its tab.
                   Toast t = Toast.makeText(this, "Wrong password", Toast.LENGTH_LONG);
                   t.show();
                 }
@@ -177,6 +177,15 @@ public class MainActivity extends BaseActivity {
           .cancelListener(
               d -> {
                 d.dismiss();
+              })
+          .dismissListener(
+              d -> {
+                // Unless the password opened settings, the tab still on screen is checked again.
+                FragmentManager fm = getSupportFragmentManager();
+                prevMenuItem.setChecked(false);
+                int shownIndex = Integer.valueOf(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
+                prevMenuItem = bottomNavigationView.getMenu().getItem(shownIndex);
+                prevMenuItem.setChecked(true);
               })
           .build()
           .show();

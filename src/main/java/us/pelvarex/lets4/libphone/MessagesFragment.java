@@ -66,8 +66,7 @@ public class MessagesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A retained instance keeps the view field, and with it the loaded WebView, across
-        // configuration changes.
+        // A retained instance survives configuration changes; its views are dropped in onDetach.
         setRetainInstance(true);
         // With ADJUST_RESIZE, the on-screen keyboard shrinks the window instead of covering the
         // page's message input.
@@ -82,6 +81,16 @@ public class MessagesFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         inMessages = false;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // The kept views belong to the activity that is leaving; the next one inflates its own.
+        view = null;
+        webView = null;
+        mProgressBar = null;
+        loadingText = null;
     }
 
     @Override
@@ -134,7 +143,8 @@ public class MessagesFragment extends Fragment {
         }
 
         // The inflated view is kept in a field and reused, so a repeat onCreateView returns the
-        // same WebView without reloading the page. The arguments are read only on this first pass.
+        // same WebView without reloading the page, until the fragment leaves its activity. The
+        // arguments are read only on this first pass.
         if (view == null) {
             Bundle arguments = this.getArguments();
             if (arguments != null) {

@@ -157,7 +157,7 @@ public class MainActivityTest {
         ((EditText) prompt.findViewById(R.id.passwordPromptPassword)).setText("wrong");
         prompt.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
-        assertTab(main, 2, NewKeypadFragment.class);
+        assertTab(main, 0, NewKeypadFragment.class);
 
         selectTab(main, R.id.action_settings);
         prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
