@@ -269,7 +269,7 @@ public class MessagesFragment extends Fragment {
                         chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            Timber.d("[Messaging] Photo path " + (Uri) chooserIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+                            Timber.d("[Messaging] Photo path " + chooserIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
                             Timber.d("[Messaging] Photo path2 " + chooserIntent.getStringExtra(MediaStore.EXTRA_OUTPUT));
                         }
 
@@ -381,24 +381,22 @@ public class MessagesFragment extends Fragment {
                 @Override
                 public void onActivityResult(ActivityResult activityResult) {
                     Uri [] results = null;
-                    // This holds the result code, RESULT_OK or RESULT_CANCELED, which is compared
-                    // below.
-                    int requestCode = activityResult.getResultCode();
+                    int resultCode = activityResult.getResultCode();
 
 
                     Timber.d("[Messaging] rq callback path %s", mFilePathCallback == null);
 
-                    Timber.d("[Messaging] rq  result " + requestCode);
+                    Timber.d("[Messaging] rq  result " + resultCode);
 
                     // If null file path then we can't do anything here
                     if (mFilePathCallback == null) {
-                        Timber.e("[Messaging] callback null return " + requestCode);
+                        Timber.e("[Messaging] callback null return " + resultCode);
                         return;
                     }
 
                     Intent data = activityResult.getData();
 
-                    if (requestCode == Activity.RESULT_OK) {
+                    if (resultCode == Activity.RESULT_OK) {
                         Timber.d("[Messaging] callback data %s", data == null);
 
                         // Camera apps given EXTRA_OUTPUT commonly return no data Intent, so the
@@ -437,12 +435,12 @@ public class MessagesFragment extends Fragment {
         String imageFileName = "JPEG_" + timeStamp + "_";
         // Photos go to the shared public Pictures directory, not app-private storage.
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File impFile = File.createTempFile(imageFileName, ".jpg", storageDir);
+        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
 
         Timber.d("[Messaging] created filed name with " + imageFileName);
-        Timber.d("File exists? %s", (impFile == null));
+        Timber.d("File exists? %s", (imageFile == null));
 
-        return impFile;
+        return imageFile;
     }
 
     @Override
