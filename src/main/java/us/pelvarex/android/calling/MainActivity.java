@@ -102,10 +102,10 @@ public class MainActivity extends BaseActivity {
   }
 
   /**
-   * id must be a valid menu position (0..2), because getItem(id) uses it. The same value becomes
-   * the back-stack entry name that onBackPressed parses.
+   * position must be a valid menu position (0..2), because getItem(position) uses it. The same
+   * value becomes the back-stack entry name that onBackPressed parses.
    */
-  public void updateBottomView(int id) {
+  public void updateBottomView(int position) {
     // Prev menu item so the state doesnt stay checked when starting to go to another view
 
     if (prevMenuItem != null) {
@@ -119,24 +119,24 @@ public class MainActivity extends BaseActivity {
       bottomNavigationView.getMenu().getItem(0).setChecked(false);
     }
 
-    bottomNavigationView.getMenu().getItem(id).setChecked(true);
-    prevMenuItem = bottomNavigationView.getMenu().getItem(id);
+    bottomNavigationView.getMenu().getItem(position).setChecked(true);
+    prevMenuItem = bottomNavigationView.getMenu().getItem(position);
 
     // Every switch pushes a new back-stack entry, even when re-selecting the current tab.
-    if (id == 0) {
+    if (position == 0) {
       // Show keypad
       getSupportFragmentManager().beginTransaction()
           .replace(R.id.fl_main_container, keypadFragment, "keypadFragment")
-          .addToBackStack(""+id)
+          .addToBackStack(""+position)
           .commit();
-    } else if (id == 1) {
+    } else if (position == 1) {
       // Show messages
       getSupportFragmentManager().beginTransaction()
           .replace(R.id.fl_main_container, messagesFragment, "messagesFragment")
-          .addToBackStack(""+id)
+          .addToBackStack(""+position)
           .commit();
     // Settings
-    } else if (id == 2) {
+    } else if (position == 2) {
       checkPasswordAndGoToSettings();
     }
   }
@@ -170,8 +170,7 @@ public class MainActivity extends BaseActivity {
                       .commit();
                 } else {
                   // On a wrong password the current fragment stays in place, and so does its tab.
-                  Toast t = Toast.makeText(this, "Wrong password", Toast.LENGTH_LONG);
-                  t.show();
+                  Toast.makeText(this, "Wrong password", Toast.LENGTH_LONG).show();
                 }
               })
           .cancelListener(
@@ -211,8 +210,8 @@ public class MainActivity extends BaseActivity {
     super.onBackPressed();
 
     // After the pop, the top entry belongs to the fragment now on screen.
-    int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount()-1;
-    FragmentManager.BackStackEntry backEntry=getSupportFragmentManager().getBackStackEntryAt(backStackEntryCount);
+    int topEntryIndex = getSupportFragmentManager().getBackStackEntryCount()-1;
+    FragmentManager.BackStackEntry backEntry=getSupportFragmentManager().getBackStackEntryAt(topEntryIndex);
 
     // Grab the name it had when put into backstack
     int backIndex = Integer.valueOf(backEntry.getName());
