@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -73,7 +72,7 @@ public class CountriesAdapter extends BaseAdapter // this class extends from the
 
             if (view == null) { // first time creation of a new view
                 LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                view = (LinearLayout) inflater.inflate(R.layout.country_item, viewGroup, false);
+                view = inflater.inflate(R.layout.country_item, viewGroup, false);
             }
 
             cell = (Item) getItem(position); // fill up the cell view with appropriate country info, which is displayed on the screen
@@ -96,7 +95,7 @@ public class CountriesAdapter extends BaseAdapter // this class extends from the
 
             if (view == null) { // first time creation of a new view
                 LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                view = (LinearLayout) inflater.inflate(R.layout.country_section, viewGroup, false);
+                view = inflater.inflate(R.layout.country_section, viewGroup, false);
             }
 
             CountriesAdapter.Section section = (Section) getItem(position); // fill up the section view with appropriate country section info, which is displayed on the screen
