@@ -232,9 +232,8 @@ public class CountrySelectFragment extends ListFragment {
 
         String lastLetter = null;
 
-        // Start row of the section still open. This local shadows the sections map, which is
-        // reached through this.sections.
-        int sections = 0;
+        // Start row of the section still open.
+        int sectionStart = 0;
         int rowCount = 0;
         for (String c : newcountries){
             String firstLetter = c.substring(0, 1);
@@ -245,9 +244,9 @@ public class CountrySelectFragment extends ListFragment {
             // before.
             if (lastLetter != null && !firstLetter.equals(lastLetter)){
                 final int endRow = rows.size() - 1;
-                Object[] section = {lastLetter.toUpperCase(Locale.UK), sections, endRow};
+                Object[] section = {lastLetter.toUpperCase(Locale.UK), sectionStart, endRow};
                 countries.add(section);
-                sections = endRow + 1;
+                sectionStart = endRow + 1;
             }
             if (!firstLetter.equals(lastLetter)){
                 rows.add(new CountriesAdapter.Section(firstLetter));
@@ -265,7 +264,7 @@ public class CountrySelectFragment extends ListFragment {
             // The loop closes a section only when the next letter appears, so the final one is
             // closed here. This is skipped when the list is empty.
             final int endRow = rows.size() - 1;
-            Object[] section = {lastLetter.toUpperCase(Locale.UK), sections, endRow};
+            Object[] section = {lastLetter.toUpperCase(Locale.UK), sectionStart, endRow};
             countries.add(section);
         }
         adapter.setRows(rows);

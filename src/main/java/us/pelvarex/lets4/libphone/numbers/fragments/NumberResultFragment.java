@@ -115,9 +115,9 @@ public class NumberResultFragment extends BaseFragment {
                  */
                 Timber.d("Switch caller ID To virtual type");
 
-                ProductSetting updatePhoneNumber = new ProductSetting("spoof_type", "0");
+                ProductSetting spoofTypeSetting = new ProductSetting("spoof_type", "0");
                 UpdateProductSettingRequest updateRequest = new UpdateProductSettingRequest(
-                        Arrays.asList(updatePhoneNumber));
+                        Arrays.asList(spoofTypeSetting));
 
                 // The loader and the re-enabling of the button are tied to this one chain.
                 // doFinally follows its last step, so it runs once the whole chain ends, on

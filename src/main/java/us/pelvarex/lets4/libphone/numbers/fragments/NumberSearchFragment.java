@@ -104,13 +104,13 @@ public class NumberSearchFragment extends BaseFragment {
 
     public void onSearchNumbers(View view) {
         getBaseActivity().hideKeyboardFrom(getContext(), view);
-        String countryCode = binding.searchPrefix.getText().toString();
+        String prefix = binding.searchPrefix.getText().toString();
         Timber.d("Country: " + selectedCountry + ", Code/Prefix: " + binding.searchPrefix.getText() + ", SMS enabled? " +
             binding.searchSmsEnabled.isChecked());
 
         // A United States search needs exactly 3 characters. Other countries accept any length,
         // including an empty prefix.
-        if (selectedCountry.equalsIgnoreCase("United States") && countryCode.length() != 3) {
+        if (selectedCountry.equalsIgnoreCase("United States") && prefix.length() != 3) {
             BaseActivity.showOkDialog(getActivity(), "Invalid Area Code",
                     "Please enter a 3-digit area code to search in");
             return;
@@ -120,7 +120,7 @@ public class NumberSearchFragment extends BaseFragment {
         // CountrySelectFragment's map.
         sharedDisposable = Api.Service_2.getInstance().searchNumber(LoginStore.getProductId(),
                 CountrySelectFragment.countryToCodeMap.get(selectedCountry),
-                countryCode,
+                prefix,
                 binding.searchSmsEnabled.isChecked())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(getBaseActivity()::showDisposableLoader)
